@@ -28,7 +28,7 @@ public abstract class OTSAbstractRecordPOA extends Servant implements OTSAbstrac
     private static String[] __ids = {"IDL:arjuna.com/ArjunaOTS/OTSAbstractRecord:1.0", "IDL:omg.org/CosTransactions/Resource:1.0", "IDL:arjuna.com/ArjunaOTS/ArjunaSubtranAwareResource:1.0", "IDL:omg.org/CosTransactions/SubtransactionAwareResource:1.0"};
 
     public String[] _all_interfaces(POA poa, byte[] objectId) {
-        return (String[]) __ids.clone();
+        return __ids.clone();
     }
 
     public OutputStream _invoke(String $method, InputStream in, ResponseHandler $rh) {

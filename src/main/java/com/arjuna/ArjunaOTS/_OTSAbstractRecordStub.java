@@ -83,8 +83,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
                 _is = _invoke(_os);
                 // The reply body is a single boolean and is read before the finally block releases
                 // the stream.
-                boolean _result = _is.read_boolean();
-                return _result;
+                return _is.read_boolean();
             } catch (RemarshalException _rx) {
             } catch (ApplicationException _ax) {
                 String _id = _ax.getId();
@@ -98,8 +97,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
             throw new org.omg.CORBA.UNKNOWN("local invocations not supported!");
         com.arjuna.ArjunaOTS.OTSAbstractRecordOperations _localServant = (com.arjuna.ArjunaOTS.OTSAbstractRecordOperations) _so.servant;
         try {
-            boolean _result = _localServant.propagateOnAbort();
-            return _result;
+            return _localServant.propagateOnAbort();
         } finally {
             _servant_postinvoke(_so);
         }
@@ -113,8 +111,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
                 _is = _invoke(_os);
                 // The Vote is read from the reply while the stream is still open; the finally
                 // block releases it only after the return value has been computed.
-                org.omg.CosTransactions.Vote _result = org.omg.CosTransactions.VoteHelper.read(_is);
-                return _result;
+                return org.omg.CosTransactions.VoteHelper.read(_is);
             } catch (RemarshalException _rx) {
             } catch (ApplicationException _ax) {
                 String _id = _ax.getId();
@@ -135,8 +132,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
             throw new org.omg.CORBA.UNKNOWN("local invocations not supported!");
         com.arjuna.ArjunaOTS.OTSAbstractRecordOperations _localServant = (com.arjuna.ArjunaOTS.OTSAbstractRecordOperations) _so.servant;
         try {
-            org.omg.CosTransactions.Vote _result = _localServant.prepare();
-            return _result;
+            return _localServant.prepare();
         } finally {
             _servant_postinvoke(_so);
         }
@@ -151,8 +147,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
                 // rebuilds the whole request, so it is written again on each pass.
                 OTSAbstractRecordHelper.write(_os, record);
                 _is = _invoke(_os);
-                boolean _result = _is.read_boolean();
-                return _result;
+                return _is.read_boolean();
             } catch (RemarshalException _rx) {
             } catch (ApplicationException _ax) {
                 String _id = _ax.getId();
@@ -166,8 +161,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
             throw new org.omg.CORBA.UNKNOWN("local invocations not supported!");
         com.arjuna.ArjunaOTS.OTSAbstractRecordOperations _localServant = (com.arjuna.ArjunaOTS.OTSAbstractRecordOperations) _so.servant;
         try {
-            boolean _result = _localServant.shouldReplace(record);
-            return _result;
+            return _localServant.shouldReplace(record);
         } finally {
             _servant_postinvoke(_so);
         }
@@ -179,8 +173,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
             try {
                 OutputStream _os = _request("prepare_subtransaction", true);
                 _is = _invoke(_os);
-                org.omg.CosTransactions.Vote _result = org.omg.CosTransactions.VoteHelper.read(_is);
-                return _result;
+                return org.omg.CosTransactions.VoteHelper.read(_is);
             } catch (RemarshalException _rx) {
             } catch (ApplicationException _ax) {
                 String _id = _ax.getId();
@@ -194,8 +187,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
             throw new org.omg.CORBA.UNKNOWN("local invocations not supported!");
         com.arjuna.ArjunaOTS.OTSAbstractRecordOperations _localServant = (com.arjuna.ArjunaOTS.OTSAbstractRecordOperations) _so.servant;
         try {
-            org.omg.CosTransactions.Vote _result = _localServant.prepare_subtransaction();
-            return _result;
+            return _localServant.prepare_subtransaction();
         } finally {
             _servant_postinvoke(_so);
         }
@@ -280,8 +272,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
             throw new org.omg.CORBA.UNKNOWN("local invocations not supported!");
         com.arjuna.ArjunaOTS.OTSAbstractRecordOperations _localServant = (com.arjuna.ArjunaOTS.OTSAbstractRecordOperations) _so.servant;
         try {
-            int _result = _localServant.type_id();
-            return _result;
+            return _localServant.type_id();
         } finally {
             _servant_postinvoke(_so);
         }
@@ -294,8 +285,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
                 OutputStream _os = _request("shouldAdd", true);
                 OTSAbstractRecordHelper.write(_os, record);
                 _is = _invoke(_os);
-                boolean _result = _is.read_boolean();
-                return _result;
+                return _is.read_boolean();
             } catch (RemarshalException _rx) {
             } catch (ApplicationException _ax) {
                 String _id = _ax.getId();
@@ -309,8 +299,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
             throw new org.omg.CORBA.UNKNOWN("local invocations not supported!");
         com.arjuna.ArjunaOTS.OTSAbstractRecordOperations _localServant = (com.arjuna.ArjunaOTS.OTSAbstractRecordOperations) _so.servant;
         try {
-            boolean _result = _localServant.shouldAdd(record);
-            return _result;
+            return _localServant.shouldAdd(record);
         } finally {
             _servant_postinvoke(_so);
         }
@@ -348,8 +337,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
             try {
                 OutputStream _os = _request("propagateOnCommit", true);
                 _is = _invoke(_os);
-                boolean _result = _is.read_boolean();
-                return _result;
+                return _is.read_boolean();
             } catch (RemarshalException _rx) {
             } catch (ApplicationException _ax) {
                 String _id = _ax.getId();
@@ -363,8 +351,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
             throw new org.omg.CORBA.UNKNOWN("local invocations not supported!");
         com.arjuna.ArjunaOTS.OTSAbstractRecordOperations _localServant = (com.arjuna.ArjunaOTS.OTSAbstractRecordOperations) _so.servant;
         try {
-            boolean _result = _localServant.propagateOnCommit();
-            return _result;
+            return _localServant.propagateOnCommit();
         } finally {
             _servant_postinvoke(_so);
         }
@@ -403,8 +390,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
             try {
                 OutputStream _os = _request("saveRecord", true);
                 _is = _invoke(_os);
-                boolean _result = _is.read_boolean();
-                return _result;
+                return _is.read_boolean();
             } catch (RemarshalException _rx) {
             } catch (ApplicationException _ax) {
                 String _id = _ax.getId();
@@ -418,8 +404,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
             throw new org.omg.CORBA.UNKNOWN("local invocations not supported!");
         com.arjuna.ArjunaOTS.OTSAbstractRecordOperations _localServant = (com.arjuna.ArjunaOTS.OTSAbstractRecordOperations) _so.servant;
         try {
-            boolean _result = _localServant.saveRecord();
-            return _result;
+            return _localServant.saveRecord();
         } finally {
             _servant_postinvoke(_so);
         }
@@ -447,8 +432,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
             throw new org.omg.CORBA.UNKNOWN("local invocations not supported!");
         com.arjuna.ArjunaOTS.OTSAbstractRecordOperations _localServant = (com.arjuna.ArjunaOTS.OTSAbstractRecordOperations) _so.servant;
         try {
-            String _result = _localServant.uid();
-            return _result;
+            return _localServant.uid();
         } finally {
             _servant_postinvoke(_so);
         }
@@ -488,8 +472,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
                 OutputStream _os = _request("shouldMerge", true);
                 OTSAbstractRecordHelper.write(_os, record);
                 _is = _invoke(_os);
-                boolean _result = _is.read_boolean();
-                return _result;
+                return _is.read_boolean();
             } catch (RemarshalException _rx) {
             } catch (ApplicationException _ax) {
                 String _id = _ax.getId();
@@ -503,8 +486,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
             throw new org.omg.CORBA.UNKNOWN("local invocations not supported!");
         com.arjuna.ArjunaOTS.OTSAbstractRecordOperations _localServant = (com.arjuna.ArjunaOTS.OTSAbstractRecordOperations) _so.servant;
         try {
-            boolean _result = _localServant.shouldMerge(record);
-            return _result;
+            return _localServant.shouldMerge(record);
         } finally {
             _servant_postinvoke(_so);
         }
@@ -591,8 +573,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
                 OutputStream _os = _request("shouldAlter", true);
                 OTSAbstractRecordHelper.write(_os, record);
                 _is = _invoke(_os);
-                boolean _result = _is.read_boolean();
-                return _result;
+                return _is.read_boolean();
             } catch (RemarshalException _rx) {
             } catch (ApplicationException _ax) {
                 String _id = _ax.getId();
@@ -606,8 +587,7 @@ public class _OTSAbstractRecordStub extends ObjectImpl implements OTSAbstractRec
             throw new org.omg.CORBA.UNKNOWN("local invocations not supported!");
         com.arjuna.ArjunaOTS.OTSAbstractRecordOperations _localServant = (com.arjuna.ArjunaOTS.OTSAbstractRecordOperations) _so.servant;
         try {
-            boolean _result = _localServant.shouldAlter(record);
-            return _result;
+            return _localServant.shouldAlter(record);
         } finally {
             _servant_postinvoke(_so);
         }
